@@ -1,0 +1,4 @@
+package com.norrivio.wallpapers;
+
+public final class EmptyPlaceholderTwo {
+}
