@@ -158,18 +158,10 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
             // The row's title and its see-all target both come from the first wallpaper's
             // category.
             String category = wallpapers.get(0).getCategory();
-            RecyclerView.Adapter<?> categoryPhotoListAdapter = new CategoryWallpapersAdapter(wallpapers, this.screenSize, ((CategoryViewHolder) holder).getCategoryWallpapers().getContext());
+            RecyclerView.Adapter<?> categoryPhotoListAdapter = new WallpaperGridAdapter(wallpapers, this.screenSize, ((CategoryViewHolder) holder).getCategoryWallpapers().getContext());
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
             TextView textView2 = categoryHolder.getCategoryName();
-            // Splits only on single spaces, runs each word through StringsKt.b, and rejoins with
-            // single spaces. A limit of -1 means the "..." truncation never applies.
-            Iterable<String> words = StringsKt.split(category, new String[]{" "}, false, 0);
-            // Capacity hint: the word count when words is a collection, otherwise 10.
-            Collection<String> formattedWords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
-            for (String word : words) {
-                formattedWords.add(StringsKt.b(word));
-            }
-            textView2.setText(CollectionsKt.joinToString(formattedWords, " ", "", "", -1, "...", null));
+            textView2.setText(formatCategoryName(category));
             ViewGroup wallpapersGroup = categoryHolder.getCategoryWallpapers();
             Context context = wallpapersGroup.getContext();
             RecyclerView recyclerView3 = categoryHolder.getCategoryWallpapers();
@@ -180,6 +172,21 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
             // the raw category, e.g. "see_all_nature".
             categoryHolder.getSeeAllView().setOnClickListener(new CategorySeeAllClickListener(context, category));
         }
+    }
+
+    /**
+     * The category name as shown: each word capitalised, e.g. "dark mode" gives "Dark Mode".
+     */
+    static String formatCategoryName(String category) {
+        // Splits only on single spaces, capitalises each word, and rejoins with
+        // single spaces. A limit of -1 means the "..." truncation never applies.
+        Iterable<String> words = StringsKt.split(category, new String[]{" "}, false, 0);
+        // Capacity hint: the word count when words is a collection, otherwise 10.
+        Collection<String> formattedWords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
+        for (String word : words) {
+            formattedWords.add(StringsKt.capitalize(word));
+        }
+        return CollectionsKt.joinToString(formattedWords, " ", "", "", -1, "...", null);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,9 +47,9 @@ public final class InAppReviewHelper {
 
             @Override
             public final void onComplete(Task<ReviewInfo> request) {
-                // When h() is true, the result launches the review flow. Otherwise the task's
+                // When the request succeeded, the result launches the review flow. Otherwise the task's
                 // exception goes to Crashlytics.
-                if (request.h()) {
+                if (request.isSuccessful()) {
                     ReviewInfo reviewInfo = request.getResult();
                     ReviewManager manager = InAppReviewHelper.reviewManager;
                     if (manager == null) {

@@ -22,6 +22,8 @@ import com.norrivio.galaxy.s20.wallpaper.s20plus.wallpaper.cutout.s20wallpaper.h
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Grid of wallpapers. Each cell is one third of the screen height, and a tap opens the detail
  * pager only after the image has loaded and the network is up.
@@ -78,7 +80,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGr
         // Clicks stay off until this bind's image is ready, so a recycled cell cannot fire the
         // listener left over from its previous item.
         imageView.setClickable(false);
-        WallpaperImageLoader.companion.loadDrawable(wallpaper.getUrl(), this.context, true).E0(new RequestListener<Drawable>() {
+        WallpaperImageLoader.companion.loadDrawable(wallpaper.getUrl(), this.context, true).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                     DataSource dataSource, boolean isFirstResource) {
@@ -103,7 +105,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGr
                             intent.putExtra("image_width", photoForWidth.getWidth());
                             ImageView photoForHeight = holder.getWallpaperPhoto();
                             intent.putExtra("image_height", photoForHeight.getHeight());
-                            l.a.a_2.c("wallpaper clicked: %s", wallpaper);
+                            Timber.d("wallpaper clicked: %s", wallpaper);
                             WallpaperGridAdapter.this.getContext().startActivity(intent);
                             AnalyticsHelper.companion.logEvent("image_selected_category_screen", "");
                         } else {
