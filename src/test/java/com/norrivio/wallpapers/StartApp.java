@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start, not a test (mvn test leaves it out): plays the host's part only. Launches MainActivity
@@ -37,15 +32,8 @@ public class StartApp {
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !imagesShown(screen); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        for (View view : views(screen)) {
-            if (view instanceof TextView && view.isShown()) {
-                System.out.println(((TextView) view).getText());
-            }
-        }
+        Screens.idleUntil(() -> Screens.imagesShown(screen));
+        Screens.texts(screen).forEach(System.out::println);
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         // The images' cross-fade starts at their first drawing: let it end before the picture.
         screen.draw(new Canvas(picture));
@@ -54,24 +42,5 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    static boolean imagesShown(View root) {
-        for (View view : views(root)) {
-            if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() == null) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** The view and all below it, in drawing order. */
-    static List<View> views(View view) {
-        List<View> all = new ArrayList<>();
-        all.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) view).getChildAt(i)));
-        }
-        return all;
     }
 }
