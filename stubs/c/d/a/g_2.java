@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 public final class g_2 extends Dialog {
     private final c_2 builder;
@@ -19,17 +20,20 @@ public final class g_2 extends Dialog {
     private g_2(c_2 builder) {
         super(builder.context);
         this.builder = builder;
-        setTitle(builder.title);
         LinearLayout content = new LinearLayout(builder.context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(48, 24, 48, 24);
+        TextView title = new TextView(builder.context);
+        title.setText(builder.title);
+        title.setTextSize(20f);
+        content.addView(title);
         RatingBar ratingBar = new RatingBar(builder.context);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1f);
         content.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         EditText feedback = new EditText(builder.context);
         Button submit = addButton(content, "Submit");
-        content.addView(feedback, 1);
+        content.addView(feedback, 2);
         feedback.setVisibility(View.GONE);
         submit.setVisibility(View.GONE);
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,8 +43,8 @@ public class RatingTest {
         fourthStart();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("How was your experience?", shadowOf(dialog).getTitle());
         View content = dialog.getWindow().getDecorView();
+        assertTrue(Screens.texts(content).contains("How was your experience?"));
         Screens.find(content, RatingBar.class, null).setRating(2f);
         assertTrue(Screens.logged("FirebaseAnalytics", "rating Bundle[{rating_value=2.0}]"));
         Screens.find(content, EditText.class, null).setText("too dark");
