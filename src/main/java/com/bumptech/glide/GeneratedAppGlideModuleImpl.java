@@ -17,11 +17,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
-    public boolean isManifestParsingEnabled() {
-        return false;
-    }
-
-    @Override
     Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
