@@ -3,6 +3,7 @@ package com.norrivio.wallpapers;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.norrivio.galaxy.s20.wallpaper.s20plus.wallpaper.cutout.s20wallpaper.holepunch.s20e.wallpaper.s20ultra.wallpaper.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -11,7 +12,7 @@ public final class RatingDialogHelper {
     public static final RatingDialogHelperCompanion companion = new RatingDialogHelperCompanion(null);
 
     public static final class RatingDialogHelperCompanion {
-        static final class RatingFeedbackListener implements c.d.a.g_2.c_2.a_2 {
+        static final class RatingFeedbackListener implements RatingDialog.Builder.RatingDialogFormListener {
             public static final RatingFeedbackListener INSTANCE = new RatingFeedbackListener();
 
 
@@ -20,14 +21,14 @@ public final class RatingDialogHelper {
              * bundle key.
              */
             @Override
-            public final void a(String feedback) {
+            public final void onFormSubmitted(String feedback) {
                 Bundle params = new Bundle();
                 params.putString("rating_feedback", feedback);
                 AnalyticsHelper.companion.logBundleEvent("rating", params);
             }
         }
 
-        static final class RatingSubmitListener implements c.d.a.g_2.c_2.c_3 {
+        static final class RatingSubmitListener implements RatingDialog.Builder.RatingThresholdClearedListener {
             final Activity activity;
 
             RatingSubmitListener(Activity activity) {
@@ -36,22 +37,22 @@ public final class RatingDialogHelper {
 
 
             /**
-             * Any submitted rating dismisses the dialog and requests the in-app review, which
-             * needs initReviewManager to have run first.
+             * A rating at or over the threshold dismisses the dialog and requests the in-app
+             * review, which needs initReviewManager to have run first.
              */
             @Override
-            public final void a(c.d.a.g_2 dialog, float rating, boolean thanksToUser) {
+            public final void onThresholdCleared(RatingDialog dialog, float rating, boolean thresholdCleared) {
                 dialog.dismiss();
                 InAppReviewHelper.companion.requestReview(this.activity);
             }
         }
 
-        static final class RatingValueListener implements c.d.a.g_2.c_2.b_2 {
+        static final class RatingValueListener implements RatingDialog.Builder.RatingDialogListener {
             public static final RatingValueListener INSTANCE = new RatingValueListener();
 
 
             @Override
-            public final void a(float rating, boolean fromUser) {
+            public final void onRatingSelected(float rating, boolean thresholdCleared) {
                 Bundle params = new Bundle();
                 params.putFloat("rating_value", rating);
                 AnalyticsHelper.companion.logBundleEvent("rating", params);
@@ -70,17 +71,17 @@ public final class RatingDialogHelper {
          * The listener singletons are shared by every dialog. Only the submit listener holds
          * state, the Activity passed here.
          */
-        public final c.d.a.g_2 showRatingDialog(Activity activity) {
-            c.d.a.g_2.c_2 dialogBuilder = new c.d.a.g_2.c_2(activity);
-            dialogBuilder.H(5.0f);
-            dialogBuilder.G(4);
-            dialogBuilder.I(activity.getString(R.string.how_was_your_experience));
-            dialogBuilder.F("");
-            dialogBuilder.B("");
-            dialogBuilder.D(RatingValueListener.INSTANCE);
-            dialogBuilder.C(RatingFeedbackListener.INSTANCE);
-            dialogBuilder.E(new RatingSubmitListener(activity));
-            return dialogBuilder.z();
+        public final RatingDialog showRatingDialog(Activity activity) {
+            RatingDialog.Builder dialogBuilder = new RatingDialog.Builder(activity);
+            dialogBuilder.threshold(5.0f);
+            dialogBuilder.session(4);
+            dialogBuilder.title(activity.getString(R.string.how_was_your_experience));
+            dialogBuilder.positiveButtonText("");
+            dialogBuilder.negativeButtonText("");
+            dialogBuilder.onRatingChanged(RatingValueListener.INSTANCE);
+            dialogBuilder.onRatingBarFormSumbit(RatingFeedbackListener.INSTANCE);
+            dialogBuilder.onThresholdCleared(new RatingSubmitListener(activity));
+            return dialogBuilder.build();
         }
     }
 }

@@ -9,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewException;
@@ -48,7 +48,7 @@ public class RatingTest {
         Screens.find(content, RatingBar.class, null).setRating(2f);
         assertTrue(Screens.logged("FirebaseAnalytics", "rating Bundle[{rating_value=2.0}]"));
         Screens.find(content, EditText.class, null).setText("too dark");
-        Screens.find(content, Button.class, "Submit").performClick();
+        Screens.find(content, TextView.class, "Submit").performClick();
         assertTrue(Screens.logged("FirebaseAnalytics", "rating Bundle[{rating_feedback=too dark}]"));
         assertFalse(dialog.isShowing());
     }
