@@ -1,6 +1,7 @@
 package com.norrivio.wallpapers;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -30,7 +31,7 @@ public class FuturaTypefaceSpan extends MetricAffectingSpan {
     @Override
     public void updateDrawState(TextPaint tp) {
         tp.setTypeface(this.typeface);
-        tp.setFlags(tp.getFlags() | 128);
+        tp.setFlags(tp.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
     }
 
     @Override
@@ -38,6 +39,6 @@ public class FuturaTypefaceSpan extends MetricAffectingSpan {
         // Measuring must use the same typeface and flags as drawing, or the measured width will
         // not match the drawn text.
         tp.setTypeface(this.typeface);
-        tp.setFlags(tp.getFlags() | 128);
+        tp.setFlags(tp.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
     }
 }
