@@ -41,9 +41,9 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
         final String category;
         final Context context;
 
-        CategorySeeAllClickListener(Context context, String str) {
+        CategorySeeAllClickListener(Context context, String category) {
             this.context = context;
-            this.category = str;
+            this.category = category;
         }
 
         @Override
@@ -139,20 +139,15 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
         } else if (holder instanceof CategoryListViewHolder) {
             // The strip is rebuilt on every bind from the last wallpaper of each category and
             // reshuffled, so its order changes each time it rebinds.
-            List randomWallpapers = new ArrayList();
-            for (List items : this.categories) {
+            List<Wallpaper> randomWallpapers = new ArrayList<>();
+            for (List<Wallpaper> items : this.categories) {
                 randomWallpapers.add(items.get(items.size() - 1));
             }
             Collections.shuffle(randomWallpapers);
-            RecyclerView.Adapter<?> _adapter = new CategoryListAdapter(randomWallpapers);
             CategoryListViewHolder listHolder = (CategoryListViewHolder) holder;
-            ViewGroup viewGroup = listHolder.getCategoryList();
-            Context listContext = viewGroup.getContext();
             RecyclerView recyclerView = listHolder.getCategoryList();
-            // Orientation 0 is horizontal, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(listContext, 0, false));
-            RecyclerView recyclerView2 = listHolder.getCategoryList();
-            recyclerView2.setAdapter(_adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setAdapter(new CategoryListAdapter(randomWallpapers));
         } else if (holder instanceof CategoryViewHolder) {
             List<Wallpaper> wallpapers = this.categories.get(pos - this.headerCount);
             // The row's title and its see-all target both come from the first wallpaper's
@@ -160,14 +155,10 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
             String category = wallpapers.get(0).getCategory();
             RecyclerView.Adapter<?> categoryPhotoListAdapter = new WallpaperGridAdapter(wallpapers, this.screenSize, ((CategoryViewHolder) holder).getCategoryWallpapers().getContext());
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-            TextView textView2 = categoryHolder.getCategoryName();
-            textView2.setText(formatCategoryName(category));
-            ViewGroup wallpapersGroup = categoryHolder.getCategoryWallpapers();
-            Context context = wallpapersGroup.getContext();
-            RecyclerView recyclerView3 = categoryHolder.getCategoryWallpapers();
-            recyclerView3.setLayoutManager(new LinearLayoutManager(context, 0, false));
-            RecyclerView recyclerView4 = categoryHolder.getCategoryWallpapers();
-            recyclerView4.setAdapter(categoryPhotoListAdapter);
+            categoryHolder.getCategoryName().setText(formatCategoryName(category));
+            Context context = categoryHolder.getCategoryWallpapers().getContext();
+            categoryHolder.getCategoryWallpapers().setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+            categoryHolder.getCategoryWallpapers().setAdapter(categoryPhotoListAdapter);
             // Uses the inner list's context to start CategoryActivity, and logs "see_all_" plus
             // the raw category, e.g. "see_all_nature".
             categoryHolder.getSeeAllView().setOnClickListener(new CategorySeeAllClickListener(context, category));
@@ -193,16 +184,13 @@ public final class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (viewType == this.titleViewType) {
-            int i = R.layout.main_title_list_item;
-            View view = LayoutInflater.from(parent.getContext()).inflate(i, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_title_list_item, parent, false);
             viewHolder = new TitleViewHolder(view);
         } else if (viewType == this.categoryViewType) {
-            int i2 = R.layout.main_category_list_item;
-            View view = LayoutInflater.from(parent.getContext()).inflate(i2, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_category_list_item, parent, false);
             viewHolder = new CategoryListViewHolder(view);
         } else {
-            int i3 = R.layout.main_wallpaper_item;
-            View view = LayoutInflater.from(parent.getContext()).inflate(i3, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_wallpaper_item, parent, false);
             viewHolder = new CategoryViewHolder(view);
         }
         return viewHolder;
