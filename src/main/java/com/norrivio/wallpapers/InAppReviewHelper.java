@@ -24,7 +24,7 @@ public final class InAppReviewHelper {
     private static ReviewManager reviewManager;
 
     public static final class InAppReviewHelperCompanion {
-        static final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
+        static final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
             final Activity activity;
 
             static final class ReviewFailureListener implements OnFailureListener {
@@ -78,7 +78,7 @@ public final class InAppReviewHelper {
             ReviewManager manager = InAppReviewHelper.reviewManager;
             if (manager != null) {
                 // The listener keeps the Activity until the request task completes.
-                manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener<>(activity));
+                manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener(activity));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                 throw null;

@@ -34,8 +34,7 @@ public final class PagerPosition {
         // 31 * position plus the section hash, with null counting as 0. For example, position 2
         // with a null section gives 62.
         int hash = Integer.hashCode(this.position) * 31;
-        String str = this.section;
-        return hash + (str != null ? str.hashCode() : 0);
+        return hash + (this.section != null ? this.section.hashCode() : 0);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGr
 
     @Override
     public void onBindViewHolder(WallpaperViewHolder holder, int position) {
-        Wallpaper wallpaper = (Wallpaper) this.wallpapers.get(position);
+        Wallpaper wallpaper = this.wallpapers.get(position);
         RelativeLayout relativeLayout = holder.getRootLayout();
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         // The cell height is set on every bind, e.g. a 2400 px tall screen gives 800 px cells.
