@@ -37,8 +37,8 @@ public final class RatingDialogHelper {
 
 
             /**
-             * A rating at or over the threshold dismisses the dialog and requests the in-app
-             * review, which needs initReviewManager to have run first.
+             * A cleared threshold dismisses the dialog and requests the in-app review, which
+             * needs initReviewManager to have run first.
              */
             @Override
             public final void onThresholdCleared(RatingDialog dialog, float rating, boolean thresholdCleared) {
